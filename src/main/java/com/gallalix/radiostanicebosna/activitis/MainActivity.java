@@ -62,6 +62,7 @@ import com.gallalix.radiostanicebosna.fragments.Fragment_Favourite;
 import com.gallalix.radiostanicebosna.fragments.Fragment_Popular;
 import com.gallalix.radiostanicebosna.fragments.Fragment_Recent;
 import com.gallalix.radiostanicebosna.fragments.Fragment_Recordings;
+import com.gallalix.radiostanicebosna.fragments.Fragment_genre;
 import com.gallalix.radiostanicebosna.fragments.MyStationsFragments;
 import com.gallalix.radiostanicebosna.fragments.SearchStationsFragment;
 import com.gallalix.radiostanicebosna.utils.Constant;
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements
         NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener {
 
-    static int tab_size = 5;
+    static int tab_size = 6;
     public static SlidingUpPanelLayout slidingUpPanelLayout;
     public static int SLIDER_VALUE = 0;
     ViewPagerFragmentAdapter adapter;
@@ -204,7 +205,8 @@ public class MainActivity extends AppCompatActivity implements
                 getString(R.string.radio_recent),
                 getString(R.string.radio_cities),
                 getString(R.string.radio_favorites),
-                getString(R.string.radio_recorde)
+                getString(R.string.radio_recorde),
+                getString(R.string.radio_genres)
         };
         new TabLayoutMediator(tabLayout, viewPager2,
                 (tab, position) -> tab.setText(labels[position])
@@ -278,9 +280,9 @@ public class MainActivity extends AppCompatActivity implements
 
         loadAd();
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(onCallIncome, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        ContextCompat.registerReceiver(this, onCallIncome, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(onHeadPhoneDetect, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        ContextCompat.registerReceiver(this, onHeadPhoneDetect, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (mAudioManager != null) {
@@ -857,8 +859,8 @@ public class MainActivity extends AppCompatActivity implements
         unregisterReceiver(receiver3);
         unregisterReceiver(reciever_cross);
         mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(onCallIncome);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(onHeadPhoneDetect);
+        unregisterReceiver(onCallIncome);
+        unregisterReceiver(onHeadPhoneDetect);
         clearNotification();
 
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -996,6 +998,8 @@ public class MainActivity extends AppCompatActivity implements
                     return new Fragment_Favourite();
                 case 4:
                     return new Fragment_Recordings();
+                case 5:
+                    return new Fragment_genre();
                 default:
                     return new Fragment_Popular();
             }

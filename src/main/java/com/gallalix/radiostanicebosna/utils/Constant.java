@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class Constant {
 
-    public static final String BASE_URL = "https://radio-api.example/pakistan/apis/api.php?";
+    public static final String BASE_URL = System.getProperty("radio.api.url", "https://radio-api.example/pakistan/apis/api.php?");
 
     public static String POPULAR_STATIONS_URL = BASE_URL + "set=Radios&offset=15";
     public static String COUNTRY_API_URL = BASE_URL + "set=genre&offset=50";
