@@ -1,0 +1,91 @@
+package com.gallalix.radiostanicebosna;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+
+import com.gallalix.radiostanicebosna.Preferences.AdPreference;
+import com.gallalix.radiostanicebosna.Preferences.FavouritePreference;
+import com.gallalix.radiostanicebosna.Preferences.MyPreference;
+import com.gallalix.radiostanicebosna.Preferences.MyStations_Preference;
+import com.gallalix.radiostanicebosna.activitis.MainActivity;
+import com.gallalix.radiostanicebosna.utils.Constant;
+import com.gallalix.radiostanicebosna.utils.ExoService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+
+import radioapi.RadioApiServer;
+
+/** Does the host's part for runs and tests: the API stand-in, started services, looper time and panel frames. */
+public final class Host {
+    public static RadioApiServer api;
+    private static ServiceController<ExoService> service;
+
+    /** Starts the stand-in once a JVM and points Constant.BASE_URL at it; call before MainActivity starts. */
+    public static synchronized RadioApiServer api() throws Exception {
+        if (api == null) {
+            api = RadioApiServer.start(Paths.get("stubs/stations.tsv"));
+            System.setProperty("radio.api.url", api.baseUrl());
+        }
+        return api;
+    }
+
+    /** Starts MainActivity as a fresh process would: statics of an earlier test are reset first. */
+    public static MainActivity start() throws Exception {
+        api();
+        Robolectric.buildService(ExoService.class).create().destroy();
+        service = null;
+        for (Class<?> c : new Class<?>[]{FavouritePreference.class, MyStations_Preference.class, MyPreference.class, AdPreference.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Constant.playpause_mess = Constant.isrecording = Constant.time = false;
+        Constant.ALBUM = Constant.ARTIST = Constant.STATION_TITLE = "";
+        MainActivity.SLIDER_VALUE = 0;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Lets ms of time pass: delivers started and stopped ExoService intents, runs the main looper, draws panel and drawer frames. */
+    public static void run(long ms) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long t = 0; t < ms; t += 20) {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                if (service == null) {
+                    service = Robolectric.buildService(ExoService.class, intent).create();
+                }
+                service.withIntent(intent).startCommand(0, 1);
+            }
+            if (shadowOf(app).getNextStoppedService() != null && service != null) {
+                service.destroy();
+                service = null;
+            }
+            ShadowLooper.idleMainLooper(20, MILLISECONDS);
+            if (MainActivity.inst != null) {
+                MainActivity.slidingUpPanelLayout.computeScroll();
+                MainActivity.inst.findViewById(R.id.my_drawer_layout).computeScroll();
+            }
+        }
+    }
+
+    /** Runs until the condition holds or the wall-clock timeout passes (network answers arrive on other threads). */
+    public static boolean await(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            run(20);
+            Thread.sleep(10);
+        }
+        return true;
+    }
+}
