@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 
 import com.gallalix.radiostanicebosna.Preferences.AdPreference;
@@ -41,7 +46,7 @@ public final class Host {
 
     /** Starts MainActivity as a fresh process would: statics of an earlier test are reset first. */
     public static MainActivity start() throws Exception {
-        api();
+        api().requested.clear();
         Robolectric.buildService(ExoService.class).create().destroy();
         service = null;
         for (Class<?> c : new Class<?>[]{FavouritePreference.class, MyStations_Preference.class, MyPreference.class, AdPreference.class}) {
@@ -76,6 +81,39 @@ public final class Host {
                 MainActivity.inst.findViewById(R.id.my_drawer_layout).computeScroll();
             }
         }
+    }
+
+    /** Shows tab n of the main screen and returns its list. */
+    public static RecyclerView tab(MainActivity activity, int n) {
+        ((ViewPager2) activity.findViewById(R.id.container)).setCurrentItem(n, false);
+        run(100);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + n).requireView().findViewById(R.id.recycler_pager);
+    }
+
+    /** The view of the fragment that MainActivity.CreateFragment shows over the tabs. */
+    public static View top(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+    }
+
+    /** Waits until the list holds n items; returns what it holds. */
+    public static int items(RecyclerView list, int n) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n, 10000);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the list's row at the position. */
+    public static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        run(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        run(100);
+    }
+
+    /** The text of the row at the position (R.id.tv_station_name). */
+    public static String name(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        run(100);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_station_name)).getText().toString();
     }
 
     /** Runs until the condition holds or the wall-clock timeout passes (network answers arrive on other threads). */
