@@ -47,17 +47,22 @@ public final class Host {
     /** Starts MainActivity as a fresh process would: statics of an earlier test are reset first. */
     public static MainActivity start() throws Exception {
         api().requested.clear();
-        Robolectric.buildService(ExoService.class).create().destroy();
         service = null;
-        for (Class<?> c : new Class<?>[]{FavouritePreference.class, MyStations_Preference.class, MyPreference.class, AdPreference.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+        // an earlier test's player is left behind: Robolectric has stopped its playback looper
+        reset(ExoService.class, "exoPlayer");
+        for (Class<?> c : new Class<?>[]{ExoService.class, FavouritePreference.class, MyStations_Preference.class, MyPreference.class, AdPreference.class}) {
+            reset(c, "instance");
         }
         Constant.playpause_mess = Constant.isrecording = Constant.time = false;
         Constant.ALBUM = Constant.ARTIST = Constant.STATION_TITLE = "";
         MainActivity.SLIDER_VALUE = 0;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void reset(Class<?> c, String field) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Lets ms of time pass: delivers started and stopped ExoService intents, runs the main looper, draws panel and drawer frames. */

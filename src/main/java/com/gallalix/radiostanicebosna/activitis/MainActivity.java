@@ -541,8 +541,10 @@ public class MainActivity extends AppCompatActivity implements
                 btnBackward.setEnabled(false);
             } else if (position == 0) {
                 btnBackward.setEnabled(false);
+                btnForward.setEnabled(true);
             } else if (position == list.size() - 1) {
                 btnForward.setEnabled(false);
+                btnBackward.setEnabled(true);
             } else {
                 btnBackward.setEnabled(true);
                 btnForward.setEnabled(true);
