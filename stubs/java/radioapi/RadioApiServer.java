@@ -133,7 +133,12 @@ public class RadioApiServer {
 
     private String station(String[] s) {
         return "{\"id\":" + json(s[1]) + ",\"radio_name\":" + json(s[2]) + ",\"radio_image\":\"\",\"radio_url\":"
-                + json("http://127.0.0.1:" + streams.getLocalPort() + "/stream/" + s[1]) + "}";
+                + json(streamUrl(s[1])) + "}";
+    }
+
+    /** The stream of the station with the id. */
+    public String streamUrl(String id) {
+        return "http://127.0.0.1:" + streams.getLocalPort() + "/stream/" + id;
     }
 
     // streams are served on a plain socket: HttpServer would send "Icy-metaint", and the JDK's

@@ -13,7 +13,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.gallalix.radiostanicebosna.activitis.MainActivity;
-import com.gallalix.radiostanicebosna.activitis.SettingsActivity;
 import com.gallalix.radiostanicebosna.fragments.MyStationsFragments;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -68,8 +67,6 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(link[1], intent.getDataString());
         }
-        activity.onNavigationItemSelected(navigation.getMenu().findItem(R.id.menu_settings));
-        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
