@@ -88,6 +88,15 @@ public final class Host {
         }
     }
 
+    /** Starts the app and taps the station at the position of the Popular tab. */
+    public static MainActivity play(int position) throws Exception {
+        MainActivity activity = start();
+        RecyclerView stations = tab(activity, 0);
+        items(stations, 15);
+        click(stations, position);
+        return activity;
+    }
+
     /** Shows tab n of the main screen and returns its list. */
     public static RecyclerView tab(MainActivity activity, int n) {
         ((ViewPager2) activity.findViewById(R.id.container)).setCurrentItem(n, false);

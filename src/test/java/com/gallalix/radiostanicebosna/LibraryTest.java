@@ -53,10 +53,7 @@ public class LibraryTest {
 
     @Test
     public void theHeartAddsAndRemovesTheStationFromTheFavouritesTab() throws Exception {
-        MainActivity activity = Host.start();
-        RecyclerView stations = Host.tab(activity, 0);
-        Host.items(stations, 15);
-        Host.click(stations, 2);
+        MainActivity activity = Host.play(2);
         View heart = activity.findViewById(R.id.iv_fav);
         heart.performClick();
         assertTrue(heart.isSelected());

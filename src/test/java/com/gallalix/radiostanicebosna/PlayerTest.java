@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -32,12 +33,8 @@ public class PlayerTest {
 
     private MainActivity activity;
 
-    /** Starts the app and taps the station at the position of the Popular tab. */
     private void play(int position) throws Exception {
-        activity = Host.start();
-        RecyclerView list = Host.tab(activity, 0);
-        Host.items(list, 15);
-        Host.click(list, position);
+        activity = Host.play(position);
         Host.run(500);
     }
 
@@ -137,7 +134,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void headphonesUnpluggedPauseAndAPauseWhilePausedKeepsItPaused() throws Exception {
+    public void headphonesUnpluggedOrACallPauseAndAPauseWhilePausedKeepsItPaused() throws Exception {
         play(0);
         activity.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         Host.run(100);
@@ -145,6 +142,14 @@ public class PlayerTest {
         assertEquals("Play Next Close", actions());
 
         activity.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Host.run(100);
+        assertFalse(Constant.playpause_mess);
+        assertEquals("Play Next Close", actions());
+
+        activity.findViewById(R.id.iv_playpause).performClick();
+        Host.run(100);
+        activity.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         Host.run(100);
         assertFalse(Constant.playpause_mess);
         assertEquals("Play Next Close", actions());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.gallalix.radiostanicebosna.activitis.MainActivity;
 import com.gallalix.radiostanicebosna.activitis.SettingsActivity;
 import com.gallalix.radiostanicebosna.activitis.TimerActivity;
@@ -35,10 +33,7 @@ public class TimerTest {
 
     @Test
     public void aOneMinuteTimerPausesThePlayingStationAndAStoppedTimerDoesNot() throws Exception {
-        MainActivity activity = Host.start();
-        RecyclerView stations = Host.tab(activity, 0);
-        Host.items(stations, 15);
-        Host.click(stations, 0);
+        MainActivity activity = Host.play(0);
         activity.findViewById(R.id.iv_sleep).performClick();
         TimerActivity timer = next(activity, TimerActivity.class);
         TextView button = timer.findViewById(R.id.tv_save);
