@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallalix.radiostanicebosna.Preferences.MyStations_Preference;
 import com.gallalix.radiostanicebosna.activitis.MainActivity;
 import com.gallalix.radiostanicebosna.utils.Constant;
+import com.gallalix.radiostanicebosna.utils.CurrentPlayListBean;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** J9 favourites, J11 recording, J12 recordings tab, J13 my stations. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,17 @@ public class LibraryTest {
         long size = mp3.length;
         Thread.sleep(300);
         assertEquals(size, files[0].length());
+
+        MainActivity again = Host.start();
+        CurrentPlayListBean offline = new CurrentPlayListBean();
+        offline.setTitle("Radio Offline");
+        offline.setLink(Host.api.streamUrl("0"));
+        again.SetList(new ArrayList<>(List.of(offline)), 0);
+        record = again.findViewById(R.id.iv_record);
+        record.performClick();
+        assertTrue(Host.await(() -> !"Recording started".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        record.performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.chronometer).getVisibility());
     }
 
     @Test

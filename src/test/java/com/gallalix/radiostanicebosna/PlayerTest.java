@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -112,10 +113,12 @@ public class PlayerTest {
     @Test
     public void notificationActionsReachThePlayer() throws Exception {
         play(1);
-        notification().actions[2].actionIntent.send();
+        PendingIntent previous = notification().actions[0].actionIntent;
+        previous.send();
+        previous.send();
         Host.run(100);
-        assertEquals("Antena Sarajevo", text(R.id.tv_radiostationname));
-        notification().actions[0].actionIntent.send();
+        assertEquals("Radio Sarajevo", text(R.id.tv_radiostationname));
+        notification().actions[1].actionIntent.send();
         Host.run(100);
         assertEquals("Radio Stari Grad", text(R.id.tv_radiostationname));
 
@@ -153,6 +156,30 @@ public class PlayerTest {
         Host.run(100);
         assertFalse(Constant.playpause_mess);
         assertEquals("Play Next Close", actions());
+    }
+
+    @Test
+    public void audioFocusLossPausesAndItsReturnResumesOnlyThatPause() throws Exception {
+        play(0);
+        AudioManager.OnAudioFocusChangeListener focus =
+                shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        Host.run(100);
+        assertTrue(Constant.playpause_mess);
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        Host.run(100);
+        assertFalse(Constant.playpause_mess);
+        assertEquals("Play Next Close", actions());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        Host.run(100);
+        assertTrue(Constant.playpause_mess);
+        assertEquals("Pause Next Close", actions());
+
+        activity.findViewById(R.id.iv_playpause).performClick();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        Host.run(100);
+        assertFalse(Constant.playpause_mess);
     }
 
     @Test

@@ -130,6 +130,7 @@ public class MainActivity extends AppCompatActivity implements
     private boolean isAudio13PermissionGranted = false;
     File file = null;
     private long prevTime = 0;
+    private boolean isPausedByFocusLoss = false;
     private final ActivityResultLauncher<String[]> requestPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(), this::onActivityResult);
     AudioManager mAudioManager;
@@ -429,19 +430,22 @@ public class MainActivity extends AppCompatActivity implements
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     if (Constant.playpause_mess) {
                         play();
+                        isPausedByFocusLoss = true;
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (Constant.playpause_mess) {
                         play();
+                        isPausedByFocusLoss = true;
                         Log.d("AudioFocusManager", "toggle play pause");
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    if (Constant.playpause_mess) {
+                    if (!Constant.playpause_mess && isPausedByFocusLoss) {
                         play();
                     }
+                    isPausedByFocusLoss = false;
                     break;
             }
         }
@@ -605,9 +609,11 @@ public class MainActivity extends AppCompatActivity implements
                             chronometer.stop();
                             Constant.isrecording = false;
                             try {
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
-                                inputStream.close();
+                                if (fileOutputStream != null) {
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    inputStream.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -844,7 +850,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Constant.isrecording) {
+        if (Constant.isrecording && fileOutputStream != null) {
             try {
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -1044,7 +1050,9 @@ public class MainActivity extends AppCompatActivity implements
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            PlayNext();
+            if (position < list.size() - 1) {
+                PlayNext();
+            }
         }
     }
 
@@ -1053,7 +1061,9 @@ public class MainActivity extends AppCompatActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            PlayPrevious();
+            if (position > 0) {
+                PlayPrevious();
+            }
         }
     }
 
@@ -1071,9 +1081,9 @@ public class MainActivity extends AppCompatActivity implements
                 iv_playpause_small.setSelected(true);
 
             } else {
-                Constant.playpause_mess = true;
-                iv_playpause.setSelected(false);
-                iv_playpause_small.setSelected(false);
+                Constant.playpause_mess = false;
+                iv_playpause.setSelected(true);
+                iv_playpause_small.setSelected(true);
             }
         }
     }
@@ -1082,6 +1092,7 @@ public class MainActivity extends AppCompatActivity implements
 
         @Override
         protected StringBuilder doInBackground(Void... params) {
+            StringBuilder result = new StringBuilder();
             try {
                 if (Build.VERSION.SDK_INT >= 29) {
                     String destPath = getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/" + getResources().getString(R.string.app_name);
@@ -1103,8 +1114,9 @@ public class MainActivity extends AppCompatActivity implements
                 int min = 2048;
                 int i = random.nextInt(max - min) + min;
 
-                final String fileName = Constant.ALBUM + i + ".mp3";
+                final String fileName = Constant.ALBUM.replace("/", "_") + i + ".mp3";
                 String dirrr = EXTP + ("/" + fileName);
+                result.append(dirrr);
                 URL url1 = new URL(url);
 
                 inputStream = url1.openStream();
@@ -1112,22 +1124,25 @@ public class MainActivity extends AppCompatActivity implements
                 fileOutputStream = new FileOutputStream(dirrr);
                 Log.d("TAG_ofcurrentdata", "FileOutputStream: " + dirrr);
 
-                // Runs until the streams are closed when recording stops
+                // Runs until recording stops or the stream ends
                 while (true) {
                     byte[] buffer = new byte[256];
                     Log.d("buffer.print", "" + buffer);
                     int bufferLength;
-                    while ((bufferLength = inputStream.read(buffer)) != -1) {
+                    while (Constant.isrecording && (bufferLength = inputStream.read(buffer)) != -1) {
                         Log.d("TAG_ofcurrentdata", "in while" + buffer);
                         Log.d("TAG_ofcurrentdata", "in while" + bufferLength);
                         fileOutputStream.write(buffer, 0, bufferLength);
                     }
-
+                    fileOutputStream.close();
+                    inputStream.close();
+                    return result;
                 }
 
             } catch (Exception e) {
                 Log.d("TAG_ofcurrentdata", "in catch" + e);
-                return new StringBuilder();
+                // stopping closes the streams and ends here too; an error while still recording fails
+                return Constant.isrecording ? new StringBuilder() : result;
             }
 
         }
@@ -1135,7 +1150,7 @@ public class MainActivity extends AppCompatActivity implements
         @Override
         protected void onPostExecute(StringBuilder result) {
             super.onPostExecute(result);
-            String message = getResources().getString(R.string.recording_done);
+            String message = result.length() > 0 ? getResources().getString(R.string.recording_done) : "Recording failed";
             Toast.makeText(MainActivity.this, "" + message, Toast.LENGTH_LONG).show();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(result)))));
 
@@ -1149,7 +1164,7 @@ public class MainActivity extends AppCompatActivity implements
                 slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 SLIDER_VALUE = 0;
 
-            } else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 getSupportFragmentManager().popBackStack();
             } else {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
