@@ -20,6 +20,8 @@ import com.gallalix.radiostanicebosna.activitis.MainActivity;
 import com.gallalix.radiostanicebosna.utils.Constant;
 import com.gallalix.radiostanicebosna.utils.ExoService;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -128,6 +130,11 @@ public final class Host {
         list.scrollToPosition(position);
         run(100);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_station_name)).getText().toString();
+    }
+
+    /** How many Volley network threads are alive: each request queue starts its own. */
+    public static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Runs until the condition holds or the wall-clock timeout passes (network answers arrive on other threads). */

@@ -2,6 +2,7 @@ package com.gallalix.radiostanicebosna;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallalix.radiostanicebosna.activitis.MainActivity;
 import com.gallalix.radiostanicebosna.fragments.AllCountryStationsFragment;
+import com.gallalix.radiostanicebosna.utils.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J2 popular (paged), J3 recent, J4 cities, J5 genres, J6 search, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ public class StationsTest {
         Thread.sleep(300);
         Host.run(300);
         assertFalse(Host.api.requested.toString().contains("page=2"));
+        long threads = Host.requestThreads();
 
         list.scrollToPosition(14);
         assertEquals(20, Host.items(list, 20));
@@ -42,6 +46,7 @@ public class StationsTest {
         assertEquals(20, list.getAdapter().getItemCount());
         assertTrue(Host.api.requested.contains("/api.php?set=Radios&offset=15&page=2"));
         assertFalse(Host.api.requested.toString().contains("page=3"));
+        assertEquals(threads, Host.requestThreads());
     }
 
     @Test
@@ -97,11 +102,25 @@ public class StationsTest {
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(4, Host.items(list, 4));
         assertEquals("Radio Stari Grad", Host.name(list, 1));
+        long threads = Host.requestThreads();
 
         text.setText("zzz");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(list.findViewHolderForAdapterPosition(0));
         Host.await(() -> search.findViewById(R.id.relative).getVisibility() == View.VISIBLE, 10000);
         assertEquals("No Data Found", ((TextView) search.findViewById(R.id.tv_no_connection)).getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(threads, Host.requestThreads());
+
+        String url = Constant.SEARCH_URL;
+        Constant.SEARCH_URL = Host.api.baseUrl().replace("api.php", "missing.php") + "set=Search&name=";
+        try {
+            text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View progress = search.findViewById(R.id.progressBar_cyclic);
+            assertTrue(Host.await(() -> progress.getVisibility() == View.GONE, 10000));
+            assertEquals("No connection", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Constant.SEARCH_URL = url;
+        }
     }
 }

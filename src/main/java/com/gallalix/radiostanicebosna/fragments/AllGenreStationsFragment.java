@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.gallalix.radiostanicebosna.R;
 import com.gallalix.radiostanicebosna.adapter.StationsListAdapter;
 import com.gallalix.radiostanicebosna.utils.Constant;
@@ -104,6 +104,7 @@ public class AllGenreStationsFragment extends Fragment {
         recyclerView.setLayoutManager(llm);
 
 
+        list_stations.clear();
         CallApi(page);
 
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(llm) {
@@ -135,7 +136,7 @@ public class AllGenreStationsFragment extends Fragment {
 
     private void CallApi(int page) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
 
         progressBar_cyclic.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET,
@@ -194,6 +195,8 @@ public class AllGenreStationsFragment extends Fragment {
                 },
                 error -> {
                     Log.d("Apidata", "nuuuuuu");
+                    progressBar_cyclic.setVisibility(View.GONE);
+                    Toast.makeText(progressBar_cyclic.getContext(), "No connection", Toast.LENGTH_SHORT).show();
                 }
         )
         {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.gallalix.radiostanicebosna.R;
 import com.gallalix.radiostanicebosna.adapter.CountryListAdapter;
 import com.gallalix.radiostanicebosna.utils.Constant;
@@ -53,6 +53,7 @@ public class Fragment_Country extends Fragment {
         recyclerView.setLayoutManager(llm);
 
 
+        list_stations.clear();
         CallApi(page);
 
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(llm) {
@@ -84,7 +85,7 @@ public class Fragment_Country extends Fragment {
 
     private void CallApi(int page) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
 
         progressBar_cyclic.setVisibility(View.VISIBLE);
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET,
@@ -133,6 +134,8 @@ public class Fragment_Country extends Fragment {
                 },
                 error -> {
                     Log.d("Apidata", "nuuuuuu");
+                    progressBar_cyclic.setVisibility(View.GONE);
+                    Toast.makeText(progressBar_cyclic.getContext(), "No connection", Toast.LENGTH_SHORT).show();
                 }
         )
         {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.gallalix.radiostanicebosna.R;
 import com.gallalix.radiostanicebosna.adapter.StationsListAdapter;
 import com.gallalix.radiostanicebosna.utils.Constant;
@@ -48,7 +48,7 @@ public class Fragment_Recent extends Fragment {
         return v;
     }
     private void CallApi() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
         progressBar_cyclic.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.RECENT_URL, new Response.Listener<String>() {
             @Override
@@ -88,6 +88,8 @@ public class Fragment_Recent extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Apidata", "nuuuuuu   "+ error.getMessage());
+                progressBar_cyclic.setVisibility(View.GONE);
+                Toast.makeText(progressBar_cyclic.getContext(), "No connection", Toast.LENGTH_SHORT).show();
             }
         }){
         };

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.gallalix.radiostanicebosna.R;
 import com.gallalix.radiostanicebosna.adapter.GenreListAdapter;
 import com.gallalix.radiostanicebosna.utils.Constant;
@@ -48,6 +48,7 @@ public class Fragment_genre extends Fragment {
         progressBar_cyclic = v.findViewById(R.id.progressBar_cyclic);
         llm = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(llm);
+        list_stations.clear();
         CallApi(page);
 
         EndlessScrollListener scrollListener = new EndlessScrollListener(llm) {
@@ -66,7 +67,7 @@ public class Fragment_genre extends Fragment {
     }
 
     private void CallApi(int what) {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
         progressBar_cyclic.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.Radio_GENRE_URL+"&page="+what, new Response.Listener<String>() {
             @Override
@@ -104,6 +105,8 @@ public class Fragment_genre extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Apidata", "nuuuuuu");
+                progressBar_cyclic.setVisibility(View.GONE);
+                Toast.makeText(progressBar_cyclic.getContext(), "No connection", Toast.LENGTH_SHORT).show();
             }
         }){
         };

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.gallalix.radiostanicebosna.R;
 import com.gallalix.radiostanicebosna.adapter.StationsListAdapter;
 import com.gallalix.radiostanicebosna.utils.Constant;
@@ -69,6 +69,7 @@ public class SearchStationsFragment extends Fragment {
         search_text.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 list_stations.clear();
+                adapter.notifyDataSetChanged();
                 CallApi(search_text.getText().toString().trim());
                 return true;
             }
@@ -81,13 +82,14 @@ public class SearchStationsFragment extends Fragment {
     }
 
     private void CallApi(String query) {
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
         progressBar_cyclic.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.SEARCH_URL + Uri.encode(query), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("looooo", response);
                 progressBar_cyclic.setVisibility(View.GONE);
+                list_stations.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
@@ -121,12 +123,17 @@ public class SearchStationsFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    relative.setVisibility(View.VISIBLE);
+                    tv_no_data.setText("No Data Found");
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Apidata", "nuuuuuu");
+                progressBar_cyclic.setVisibility(View.GONE);
+                Toast.makeText(progressBar_cyclic.getContext(), "No connection", Toast.LENGTH_SHORT).show();
             }
         }) {
         };

@@ -1,6 +1,10 @@
 package com.gallalix.radiostanicebosna.utils;
 
+import android.content.Context;
 import android.os.Environment;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class Constant {
 
@@ -36,4 +40,14 @@ public class Constant {
     public static String RECEIVER_NOTI_PREVIOUS1 = "com.exyu.pakistanradio.Previous";
     public static boolean playpause_mess;
     public static int INTER_CLICKS = 5;
+
+    private static RequestQueue requestQueue;
+
+    //one request queue for the app: each queue starts threads of its own
+    public static RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 }
