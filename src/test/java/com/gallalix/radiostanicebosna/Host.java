@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 
+import com.android.volley.NetworkDispatcher;
 import com.gallalix.radiostanicebosna.Preferences.AdPreference;
 import com.gallalix.radiostanicebosna.Preferences.FavouritePreference;
 import com.gallalix.radiostanicebosna.Preferences.MyPreference;
@@ -19,8 +20,6 @@ import com.gallalix.radiostanicebosna.Preferences.MyStations_Preference;
 import com.gallalix.radiostanicebosna.activitis.MainActivity;
 import com.gallalix.radiostanicebosna.utils.Constant;
 import com.gallalix.radiostanicebosna.utils.ExoService;
-
-import com.android.volley.NetworkDispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
