@@ -82,13 +82,13 @@ public class AllGenreStationsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_stations, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_pager);
-        progressBar_cyclic=(ProgressBar) view.findViewById(R.id.progressBar_cyclic);
-        relative=(RelativeLayout) view.findViewById(R.id.relative);
-        iv_back=(ImageView) view.findViewById(R.id.iv_back);
-        tv_title=(TextView) view.findViewById(R.id.tv_title);
+        recyclerView = view.findViewById(R.id.recycler_pager);
+        progressBar_cyclic=view.findViewById(R.id.progressBar_cyclic);
+        relative=view.findViewById(R.id.relative);
+        iv_back=view.findViewById(R.id.iv_back);
+        tv_title=view.findViewById(R.id.tv_title);
 
-        tv_no_data=(TextView) view.findViewById(R.id.tv_no_connection);
+        tv_no_data=view.findViewById(R.id.tv_no_connection);
 
         tv_title.setText(mTitle);
 

@@ -46,8 +46,8 @@ public class Fragment_Country extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_pager);
-        progressBar_cyclic=(ProgressBar) view.findViewById(R.id.progressBar_cyclic);
+        recyclerView = view.findViewById(R.id.recycler_pager);
+        progressBar_cyclic=view.findViewById(R.id.progressBar_cyclic);
 
          llm = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(llm);

@@ -39,12 +39,12 @@ public class Fragment_Favourite extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_pager);
-        progressBar_cyclic=(ProgressBar) view.findViewById(R.id.progressBar_cyclic);
+        recyclerView = view.findViewById(R.id.recycler_pager);
+        progressBar_cyclic=view.findViewById(R.id.progressBar_cyclic);
 
-        tv_nofav=(TextView) view.findViewById(R.id.tv_no_connection);
+        tv_nofav=view.findViewById(R.id.tv_no_connection);
 
-        relative=(RelativeLayout) view.findViewById(R.id.relative);
+        relative=view.findViewById(R.id.relative);
 
 
         llm = new GridLayoutManager(getActivity(), 2);

@@ -44,8 +44,8 @@ private int total_pages;
 
         View view = inflater.inflate(R.layout.fragment, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_pager);
-        progressBar_cyclic=(ProgressBar) view.findViewById(R.id.progressBar_cyclic);
+        recyclerView = view.findViewById(R.id.recycler_pager);
+        progressBar_cyclic=view.findViewById(R.id.progressBar_cyclic);
 
          llm = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(llm);
