@@ -162,14 +162,14 @@ public class AllGenreStationsFragment extends Fragment {
                                     JSONObject obj = data.getJSONObject(i);
 
 
-                                    String id = obj.getString("radio_name");
-                                    String title = obj.getString("radio_image");
+                                    String title = obj.getString("radio_name");
+                                    String image = obj.getString("radio_image");
                                     String url = obj.getString("radio_url");
 
                                     CurrentPlayListBean currentPlayListBean = new CurrentPlayListBean();
-                                    currentPlayListBean.setImage(title);
+                                    currentPlayListBean.setImage(image);
                                     currentPlayListBean.setLink(url);
-                                    currentPlayListBean.setTitle(id);
+                                    currentPlayListBean.setTitle(title);
 
 
                                     list_stations.add(currentPlayListBean);

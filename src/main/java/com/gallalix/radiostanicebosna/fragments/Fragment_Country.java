@@ -106,14 +106,14 @@ public class Fragment_Country extends Fragment {
                             try {
                                 JSONObject obj = data.getJSONObject(i);
 
-                                String id = obj.getString("genre_name");
-                                String title = obj.getString("genre_image");
+                                String title = obj.getString("genre_name");
+                                String image = obj.getString("genre_image");
                                 String genre_id = obj.getString("genre_id");
 
 
                                 CurrentPlayListBean currentPlayListBean = new CurrentPlayListBean();
-                                currentPlayListBean.setImage(title);
-                                currentPlayListBean.setTitle(id);
+                                currentPlayListBean.setImage(image);
+                                currentPlayListBean.setTitle(title);
                                 currentPlayListBean.setGenre_id(genre_id);
 
 

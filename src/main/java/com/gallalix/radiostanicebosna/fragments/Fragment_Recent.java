@@ -58,8 +58,8 @@ public class Fragment_Recent extends Fragment {
                 list_stations.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonArray_result = jsonObject.getJSONObject("result");
-                    JSONArray jsonArray = jsonArray_result.getJSONArray("data");
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    JSONArray jsonArray = result.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length();i++) {
                         try {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);

@@ -66,10 +66,10 @@ public class Fragment_genre extends Fragment {
         return v;
     }
 
-    private void CallApi(int what) {
+    private void CallApi(int page) {
         RequestQueue requestQueue = Constant.getRequestQueue(getActivity());
         progressBar_cyclic.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.Radio_GENRE_URL+"&page="+what, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.Radio_GENRE_URL+"&page="+page, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("looooo", response);
