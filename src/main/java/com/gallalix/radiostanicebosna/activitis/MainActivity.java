@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String destPath = getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/" + getResources().getString(R.string.app_name);
                         file = new File(destPath);
                     } else {
@@ -1094,7 +1094,7 @@ public class MainActivity extends AppCompatActivity implements
         protected StringBuilder doInBackground(Void... params) {
             StringBuilder result = new StringBuilder();
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String destPath = getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/" + getResources().getString(R.string.app_name);
                     file = new File(destPath);
 
@@ -1107,7 +1107,7 @@ public class MainActivity extends AppCompatActivity implements
                     file.mkdir(); //directory is created;
                 }
 
-                String EXTP = String.valueOf(file);
+                String directory = String.valueOf(file);
 
                 Random random = new Random();
                 int max = 3096;
@@ -1115,14 +1115,14 @@ public class MainActivity extends AppCompatActivity implements
                 int i = random.nextInt(max - min) + min;
 
                 final String fileName = Constant.ALBUM.replace("/", "_") + i + ".mp3";
-                String dirrr = EXTP + ("/" + fileName);
-                result.append(dirrr);
+                String filePath = directory + ("/" + fileName);
+                result.append(filePath);
                 URL url1 = new URL(url);
 
                 inputStream = url1.openStream();
                 Log.d("TAG_ofcurrentdata", "url.openStream()");
-                fileOutputStream = new FileOutputStream(dirrr);
-                Log.d("TAG_ofcurrentdata", "FileOutputStream: " + dirrr);
+                fileOutputStream = new FileOutputStream(filePath);
+                Log.d("TAG_ofcurrentdata", "FileOutputStream: " + filePath);
 
                 // Runs until recording stops or the stream ends
                 while (true) {
