@@ -204,8 +204,8 @@ public class AllCountryStationsFragment extends Fragment {
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         0,
-                        1,
-                        1));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 }

@@ -143,8 +143,8 @@ private int total_pages;
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         0,
-                        1,
-                        1));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
