@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity implements
     private ArrayList<CurrentPlayListBean> list = new ArrayList<>();
     private AudioManager audioManager;
     private SeekBar seekBarSound;
-    Data_Reciever1 receiver1;
-    Data_Reciever2 receiver2;
-    Data_Reciever3 receiver3;
+    PlayPause_Receiver receiver_playpause;
+    Forward_Receiver receiver_forward;
+    Previous_Receiver receiver_previous;
     Cross_Receiver reciever_cross;
     TextView tv_title, tv_title_small, tv_start_time, tv_finish_time, tv_radio_station_name;
     private DrawerLayout drawerLayout;
@@ -261,14 +261,14 @@ public class MainActivity extends AppCompatActivity implements
         });
 
         reciever_cross = new Cross_Receiver();
-        receiver1 = new Data_Reciever1();
-        receiver2 = new Data_Reciever2();
-        receiver3 = new Data_Reciever3();
+        receiver_playpause = new PlayPause_Receiver();
+        receiver_forward = new Forward_Receiver();
+        receiver_previous = new Previous_Receiver();
 
         ContextCompat.registerReceiver(this, reciever_cross, new IntentFilter(Constant.RECEIVER_NOTI_CROSS), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver1, new IntentFilter(Constant.RECIEVER_NOTI_PLAYPAUSE1), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver2, new IntentFilter(Constant.RECIEVER_NOTI_FORWARD1), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, receiver3, new IntentFilter(Constant.RECEIVER_NOTI_PREVIOUS1), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver_playpause, new IntentFilter(Constant.RECIEVER_NOTI_PLAYPAUSE1), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver_forward, new IntentFilter(Constant.RECIEVER_NOTI_FORWARD1), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver_previous, new IntentFilter(Constant.RECEIVER_NOTI_PREVIOUS1), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         adContainerView = findViewById(R.id.ad_view_container);
         adContainerView.post(this::loadBanner);
@@ -862,9 +862,9 @@ public class MainActivity extends AppCompatActivity implements
         Intent i = new Intent(getApplicationContext(), ExoService.class);
         i.setAction(Constant.ACTION_PAUSE_STICKING);
         stopService(i);
-        unregisterReceiver(receiver1);
-        unregisterReceiver(receiver2);
-        unregisterReceiver(receiver3);
+        unregisterReceiver(receiver_playpause);
+        unregisterReceiver(receiver_forward);
+        unregisterReceiver(receiver_previous);
         unregisterReceiver(reciever_cross);
         mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
         unregisterReceiver(onCallIncome);
@@ -1022,7 +1022,7 @@ public class MainActivity extends AppCompatActivity implements
 
     }
 
-    private class Data_Reciever1 extends BroadcastReceiver {
+    private class PlayPause_Receiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -1046,7 +1046,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    private class Data_Reciever2 extends BroadcastReceiver {
+    private class Forward_Receiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1056,7 +1056,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    private class Data_Reciever3 extends BroadcastReceiver {
+    private class Previous_Receiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
