@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9 favourites, J11 recording, J12 recordings tab, J13 my stations. */
+/** Favourites, recording, the recordings tab and my stations. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 start, J16 drawer links, J17 ads, J18 back. */
+/** The start, the drawer links, the ads and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

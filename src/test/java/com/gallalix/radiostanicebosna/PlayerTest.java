@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 play a station, J8 player controls, J10 share. */
+/** Playing a station, the player controls and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

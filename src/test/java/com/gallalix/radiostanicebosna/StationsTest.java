@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 popular (paged), J3 recent, J4 cities, J5 genres, J6 search, against the API stand-in. */
+/** Popular (paged), recent, cities, genres and search, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StationsTest {
 

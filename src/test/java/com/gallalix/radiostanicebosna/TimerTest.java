@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 sleep timer, J15 settings. */
+/** The sleep timer and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 
