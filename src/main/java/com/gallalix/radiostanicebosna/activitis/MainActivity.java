@@ -1124,19 +1124,17 @@ public class MainActivity extends AppCompatActivity implements
                 Log.d("TAG_ofcurrentdata", "FileOutputStream: " + filePath);
 
                 // Runs until recording stops or the stream ends
-                while (true) {
-                    byte[] buffer = new byte[256];
-                    Log.d("buffer.print", "" + buffer);
-                    int bufferLength;
-                    while (Constant.isrecording && (bufferLength = inputStream.read(buffer)) != -1) {
-                        Log.d("TAG_ofcurrentdata", "in while" + buffer);
-                        Log.d("TAG_ofcurrentdata", "in while" + bufferLength);
-                        fileOutputStream.write(buffer, 0, bufferLength);
-                    }
-                    fileOutputStream.close();
-                    inputStream.close();
-                    return result;
+                byte[] buffer = new byte[256];
+                Log.d("buffer.print", "" + buffer);
+                int bufferLength;
+                while (Constant.isrecording && (bufferLength = inputStream.read(buffer)) != -1) {
+                    Log.d("TAG_ofcurrentdata", "in while" + buffer);
+                    Log.d("TAG_ofcurrentdata", "in while" + bufferLength);
+                    fileOutputStream.write(buffer, 0, bufferLength);
                 }
+                fileOutputStream.close();
+                inputStream.close();
+                return result;
 
             } catch (Exception e) {
                 Log.d("TAG_ofcurrentdata", "in catch" + e);
